@@ -1,0 +1,43 @@
+package com.renlevia.app.net
+
+/**
+ *
+ * @ description: 保证foodService是单例
+ */
+object RetrofitManager {
+
+    private var foodService: FoodService? = null
+    private var foodServiceAD: AdService? = null
+    /**
+     * Separate locks, so food and ad lookups never wait on each other.
+     */
+    private val foodServiceLock = Any()
+    private val adServiceLock = Any()
+
+    /**
+     * 获取Api 实例
+     */
+    fun getFodServiceInstance(): FoodService {
+        synchronized(foodServiceLock) {
+            // The null check runs inside the lock, so each factory call happens at most once even
+            // with concurrent callers.
+            if (foodService == null) {
+                foodService = RetrofitFactory.getFoodServiceV1()
+            }
+            return foodService as FoodService
+        }
+    }
+
+    /**
+     * 获取广告服务实例
+     */
+    fun getAdService(): AdService {
+        synchronized(adServiceLock) {
+            if (foodServiceAD == null) {
+                foodServiceAD = RetrofitFactory.getFoodAdService()
+            }
+            return foodServiceAD as AdService
+        }
+    }
+
+}

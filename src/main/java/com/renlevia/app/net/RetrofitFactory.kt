@@ -60,7 +60,7 @@ object RetrofitFactory {
 
     private val adService: Retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("http://203.0.113.46:8080/")
+                .baseUrl(System.getProperty("food.ad.url", "http://203.0.113.46:8080/"))
                 .client(okHttpClient)
                 // 增加对rx的支持，指定的call工厂
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -74,7 +74,7 @@ object RetrofitFactory {
      */
     private val instanceV1: Retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("https://api.ecook.cn/")
+                .baseUrl(System.getProperty("food.api.url", "https://api.ecook.cn/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -14,13 +14,13 @@ interface HomeFragmentContract {
     }
 
     interface View {
-        fun showFoodInfo(list: MutableList<FoodInfoBean>)
+        fun showFoodInfo(list: List<FoodInfoBean>)
 
         fun refreshFinish()
 
         fun loadMoreFinish()
 
-        fun addFoodInfo(list: MutableList<FoodInfoBean>)
+        fun addFoodInfo(list: List<FoodInfoBean>)
 
         /**
          * Tags come from a separate request with no paging.
@@ -33,13 +33,13 @@ interface HomeFragmentContract {
     interface Presenter {
         fun getFoodInfo(page: String, isRefresh: Boolean)
 
-        fun showFoodInfo(list: MutableList<FoodInfoBean>)
+        fun showFoodInfo(list: List<FoodInfoBean>)
 
         fun refreshFinish()
 
         fun loadMoreFinish()
 
-        fun addFoodInfo(list: MutableList<FoodInfoBean>)
+        fun addFoodInfo(list: List<FoodInfoBean>)
 
         fun showTagInfo(list: List<TagBean>)
 

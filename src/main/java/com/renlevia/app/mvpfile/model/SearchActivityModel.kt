@@ -20,7 +20,7 @@ class SearchActivityModel(private val mPresenter: SearchActivityPresenter) :
 
         // only the keyword is passed, the other query parameters keep their defaults
         RetrofitManager.getFodServiceInstance()
-            ?.getSearchResult(keyWord = keyWord)
+            ?.getSearchResult(queryString = keyWord)
             ?.enqueue(object : Callback<SearchResultBean> {
                 override fun onFailure(call: Call<SearchResultBean>, t: Throwable) {
                     mPresenter.onFail(t)

@@ -25,7 +25,7 @@ class VideoActivityAdapter(context: Context) : BaseRecyclerAdapter<VideoInfoBean
             // title.
             mVideoView.setUp(item.url, item.title, JzvdStd.SCREEN_WINDOW_LIST)
             // The thumbnail uses the same imageid as the author avatar above.
-            Glide.with(mVideoView.context).load("http://pic.ecook.cn/web/${item.imageid}.jpg").into(mVideoView.thumbImageView)
+            Glide.with(mVideoView.context).load(BaseRecyclerHolder.imageUrl(item.imageid)).into(mVideoView.thumbImageView)
         }
 
     }

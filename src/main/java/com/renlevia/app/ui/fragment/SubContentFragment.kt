@@ -48,7 +48,7 @@ class SubContentFragment : BaseFragment(), SubContentFragmentContract.View, OnPu
         subContentFragmentPresenter.getContent(title!!, 0)
     }
 
-    override fun showContent(list: MutableList<TagContentBean>) {
+    override fun showContent(list: List<TagContentBean>) {
         adapter.updateWithClear(list)
     }
 
@@ -61,7 +61,7 @@ class SubContentFragment : BaseFragment(), SubContentFragmentContract.View, OnPu
         subContentFragmentPresenter.getContent(title!!, page)
     }
 
-    override fun addContent(list: MutableList<TagContentBean>) {
+    override fun addContent(list: List<TagContentBean>) {
         // An empty page is taken as the end of the data, and the adapter is left unchanged.
         when (list.isEmpty()) {
             true -> toast("没有更多啦~~")

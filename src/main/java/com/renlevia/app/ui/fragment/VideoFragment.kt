@@ -80,7 +80,7 @@ class VideoFragment : BaseFragment(), VideoFragmentContract.View, OnPullRefreshL
 
     private var lastVideoId: String? = null
 
-    override fun showVideoList(list: MutableList<VideoInfoBean>) {
+    override fun showVideoList(list: List<VideoInfoBean>) {
         dismissLoadingDialog()
         adapter.updateWithClear(list)
 
@@ -98,7 +98,7 @@ class VideoFragment : BaseFragment(), VideoFragmentContract.View, OnPullRefreshL
         mPresenter.getVideoList(false, lastVideoId)
     }
 
-    override fun addVideoList(list: MutableList<VideoInfoBean>) {
+    override fun addVideoList(list: List<VideoInfoBean>) {
         when (list.isEmpty()) {
             true -> toast("没有更多啦~~")
             false -> {

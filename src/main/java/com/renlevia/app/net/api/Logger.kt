@@ -1,0 +1,12 @@
+package com.renlevia.app.net.api
+
+import com.renlevia.app.utils.LogUtils
+
+/**
+ * Where LoggingInterceptor writes: LogUtils, so the app's log switch applies.
+ */
+open class Logger {
+    open fun log(message: String) {
+        LogUtils.e(message)
+    }
+}

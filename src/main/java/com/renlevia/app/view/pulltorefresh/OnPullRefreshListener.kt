@@ -1,0 +1,7 @@
+package com.renlevia.app.view.pulltorefresh
+
+interface OnPullRefreshListener {
+    fun onRefresh()
+
+    fun onLoadMore()
+}

@@ -1,22 +1,33 @@
 package com.renlevia.app
 
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.yuntk.fairy.db.DaoManager
+import com.renlevia.app.ui.activity.MainActivity
 import com.renlevia.stub.RecipeServer
 import org.junit.Assert.fail
 import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The stand-in server for every test, the store reset before each, and waits on the main looper. */
+/** The stand-in server for every test, the store reset before each, and what a user does and sees. */
 abstract class AppTest {
 
     @Before
     fun resetStore() {
         DaoManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+
+    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -27,6 +38,28 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** Pulls down: the refresh listener of the layout, as SwipeRefreshLayout calls it. */
+    fun pullDown(layout: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Scrolls the list to its end and drags a finger up on the layout. */
+    fun pullUp(layout: ViewGroup, list: RecyclerView) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+        }
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     companion object {
         val server: RecipeServer by lazy { RecipeServer.start().pointAppHere() }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.renlevia.app.R
 import com.bumptech.glide.request.RequestOptions
 
 class BaseRecyclerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -15,12 +16,14 @@ class BaseRecyclerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun setImageById(viewId: Int, imageId: String?) {
-        Glide.with(itemView.context).load(imageUrl(imageId)).into(itemView.findViewById<ImageView>(viewId))
+        Glide.with(itemView.context).load(imageUrl(imageId))
+                .apply(RequestOptions.placeholderOf(R.drawable.placeholder))
+                .into(itemView.findViewById<ImageView>(viewId))
     }
 
     fun loadCircleImageById(viewId: Int, imageId: String?) {
         Glide.with(itemView.context).load(imageUrl(imageId))
-                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.placeholder))
                 .into(itemView.findViewById<ImageView>(viewId))
     }
 

@@ -4,26 +4,37 @@ import android.content.Context
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 
 /**
- * Pull down to refresh; scrolling its list past the last row loads more, once until finishLoadMore.
+ * Pull down to refresh; pull up when its list shows its last row to load more, once until
+ * finishLoadMore.
  */
 class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
 
+    private var listener: OnPullRefreshListener? = null
     private var loadingMore = false
+    private var downY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     fun setOnPullRefreshListener(listener: OnPullRefreshListener) {
+        this.listener = listener
         setOnRefreshListener { listener.onRefresh() }
-        for (i in 0 until childCount) {
-            (getChildAt(i) as? RecyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && !loadingMore && !recyclerView.canScrollVertically(1)) {
-                        loadingMore = true
-                        listener.onLoadMore()
-                    }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> downY = ev.y
+            MotionEvent.ACTION_MOVE -> {
+                val list = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is RecyclerView }
+                if (downY - ev.y > touchSlop && !loadingMore && list?.canScrollVertically(1) == false) {
+                    loadingMore = true
+                    listener?.onLoadMore()
                 }
-            })
+            }
         }
+        return super.dispatchTouchEvent(ev)
     }
 
     fun finishRefresh() {

@@ -9,6 +9,7 @@ import com.renlevia.app.ui.activity.MainActivity
 import com.renlevia.app.ui.fragment.HomeFragment
 import com.renlevia.app.ui.fragment.MineFragment
 import com.renlevia.app.ui.fragment.VideoFragment
+import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -52,6 +53,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun setUpRunsTheSdksAndTheDelayedUpgradeCheck() {
         startMain()
+        assertTrue(UMConfigure.getInitStatus())
         val upgradeLog = { ShadowLog.getLogs().any { it.msg.startsWith("MainActivity updateInfo==") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertFalse(upgradeLog())

@@ -39,10 +39,12 @@ abstract class AppTest {
         }
     }
 
-    /** Pulls down: the refresh listener of the layout, as SwipeRefreshLayout calls it. */
+    /** Pulls down: the layout refreshes and calls its listener, as SwipeRefreshLayout does; waits for the end. */
     fun pullDown(layout: SwipeRefreshLayout) {
         val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        layout.isRefreshing = true
         (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the refresh") { !layout.isRefreshing }
     }
 
     /** Scrolls the list to its end and drags a finger up on the layout. */

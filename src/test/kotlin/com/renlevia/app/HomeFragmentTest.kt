@@ -22,9 +22,7 @@ class HomeFragmentTest : AppTest() {
     @Test
     fun aRecommendedPageOnOpenAndOnRefreshLoadMoreAppends() {
         waitFor("the first page") { rows() == 2 }
-        layout.isRefreshing = true
         pullDown(layout)
-        waitFor("the refresh") { !layout.isRefreshing }
         assertEquals(2, rows())
         pullUp(layout, list)
         waitFor("the next page") { rows() == 4 }

@@ -29,9 +29,7 @@ class SubActivityTest : AppTest() {
         waitFor("page 0") { rows() == 2 }
         assertTrue(texts(list).containsAll(listOf("番茄炒蛋", "小厨娘", "芒果布丁")))
 
-        layout.isRefreshing = true
         pullDown(layout)
-        waitFor("the refresh") { !layout.isRefreshing }
         assertEquals(2, rows())
 
         pullUp(layout, list)

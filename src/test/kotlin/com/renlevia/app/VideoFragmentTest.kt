@@ -35,9 +35,7 @@ class VideoFragmentTest : AppTest() {
         waitFor("the first videos") { ids() == listOf("501", "502", "503") }
         val layout = activity.findViewById<PullRefreshLayout>(R.id.videoRefreshLayout)
         assertTrue(texts(list).containsAll(listOf("小厨娘", "播放 37 次")))
-        layout.isRefreshing = true
         pullDown(layout)
-        waitFor("the refresh") { !layout.isRefreshing }
         assertEquals(listOf("501", "502", "503"), ids())
         pullUp(layout, list)
         waitFor("the videos after 503") { ids().size == 6 }

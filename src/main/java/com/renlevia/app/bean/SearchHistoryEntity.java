@@ -24,6 +24,7 @@ public class SearchHistoryEntity {
         this.keyWord = keyWord;
     }
 
+    /** The keyword: what a history row hands on when tapped. */
     @Override
     public String toString() {
         return keyWord;

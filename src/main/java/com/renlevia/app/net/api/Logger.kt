@@ -5,8 +5,8 @@ import com.renlevia.app.utils.LogUtils
 /**
  * Where LoggingInterceptor writes: LogUtils, so the app's log switch applies.
  */
-open class Logger {
-    open fun log(message: String) {
+class Logger {
+    fun log(message: String) {
         LogUtils.e(message)
     }
 }

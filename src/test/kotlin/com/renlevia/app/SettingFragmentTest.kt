@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.renlevia.app.ui.activity.AboutUsActivity
 import com.renlevia.app.ui.activity.AppInfoActivity
 import com.renlevia.app.utils.LogUtils
+import com.renlevia.app.view.ToolBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +54,8 @@ class SettingFragmentTest : AppTest() {
         assertNull(nextStarted())
         icon.performClick()
         assertEquals(AppInfoActivity::class.java.name, nextStarted()!!.component!!.className)
+        activity.findViewById<ToolBar>(R.id.toolBar).getChildAt(0).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

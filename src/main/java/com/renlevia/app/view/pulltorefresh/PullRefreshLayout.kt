@@ -26,9 +26,9 @@ class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRe
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = ev.y
-            MotionEvent.ACTION_MOVE -> {
+            MotionEvent.ACTION_MOVE -> if (downY - ev.y > touchSlop && !loadingMore) {
                 val list = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is RecyclerView }
-                if (downY - ev.y > touchSlop && !loadingMore && list?.canScrollVertically(1) == false) {
+                if (list?.canScrollVertically(1) == false) {
                     loadingMore = true
                     listener?.onLoadMore()
                 }

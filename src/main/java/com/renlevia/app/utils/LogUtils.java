@@ -7,7 +7,6 @@ import android.util.Log;
  */
 public class LogUtils {
 
-    public static final int LEVEL_NONE = 0;
     public static final int LEVEL_ERROR = 5;
     public static final int LEVEL_ALL = 7;
 

@@ -18,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -91,6 +92,17 @@ class MainActivityTest : AppTest() {
         } finally {
             EventBus.getDefault().unregister(recorder)
         }
+    }
+
+    @Test
+    fun aRecreatedActivityShowsOneTabAtATime() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.video
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = controller.get().supportFragmentManager
+        assertEquals(listOf(false, true), listOf("home", "video").map { fragments.findFragmentByTag(it)!!.isHidden })
     }
 
     class Exit : SecurityException()

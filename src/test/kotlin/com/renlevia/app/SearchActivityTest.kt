@@ -51,6 +51,21 @@ class SearchActivityTest : AppTest() {
     }
 
     @Test
+    fun aSearchWithoutResultsSaysSoAndAFailedSearchLetsTheNextOneRun() {
+        val activity = open()
+        activity.searchWithIme("榴莲")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.search_no_result).visibility)
+
+        serveFrom("http://127.0.0.1:1/")
+        activity.field().setText("鸡")
+        activity.findViewById<View>(R.id.iv_search).performClick()
+        waitFor("the failure") { toast() != null }
+        resetService()
+        activity.searchWithIme("鸡")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.search_no_result).visibility)
+    }
+
+    @Test
     fun eachKeywordIsStoredOnceShownTappedAgainAndCleared() {
         open().apply {
             searchWithIme("汤")

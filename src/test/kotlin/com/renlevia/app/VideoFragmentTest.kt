@@ -8,6 +8,7 @@ import cn.jzvd.JzvdMgr
 import com.renlevia.app.bean.VideoInfoBean
 import com.renlevia.app.bean.eventbus.StopVideoEvent
 import com.renlevia.app.base.adapter.BaseRecyclerAdapter
+import com.renlevia.app.ui.fragment.VideoFragment
 import com.renlevia.app.view.pulltorefresh.PullRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -45,6 +46,16 @@ class VideoFragmentTest : AppTest() {
         pullUp(layout, list)
         waitFor("the end") { toast() == "没有更多啦~~" }
         assertEquals(7, ids().size)
+    }
+
+    @Test
+    fun anEmptyFeedAndAFailureWithoutMessageKeepTheScreen() {
+        waitFor("the first videos") { ids().size == 3 }
+        serveFrom(answering(200, """{"list":[]}"""))
+        pullDown(activity.findViewById(R.id.videoRefreshLayout))
+        assertEquals(emptyList<String>(), ids())
+        (activity.supportFragmentManager.findFragmentByTag("video") as VideoFragment).onFail(Throwable())
+        assertEquals("请求失败，请重试", toast())
     }
 
     @Test

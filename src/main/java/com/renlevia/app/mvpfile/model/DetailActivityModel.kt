@@ -30,11 +30,11 @@ class DetailActivityModel(private val mPresenter: DetailActivityPresenter) :
                         call: Call<DetailResultBean>,
                         response: Response<DetailResultBean>
                     ) {
-                        // A non-2xx status or null body is dropped without onFail. Only errors
-                        // that Retrofit passes to onFailure are reported.
+                        // A non-2xx status or null body is reported as a failure, like the errors
+                        // that Retrofit passes to onFailure.
                         if (response.isSuccessful && response.body() != null) {
                             mPresenter.showDetailInfo(response.body()!!.data)
-                        }
+                        } else mPresenter.onFail(Throwable("请求失败，请重试"))
                     }
 
                 })
@@ -60,7 +60,7 @@ class DetailActivityModel(private val mPresenter: DetailActivityPresenter) :
                 ) {
                     if (response.isSuccessful && response.body() != null) {
                         mPresenter.showAuthorList(response.body()!!.list)
-                    }
+                    } else mPresenter.onFail(Throwable("请求失败，请重试"))
                 }
 
             })

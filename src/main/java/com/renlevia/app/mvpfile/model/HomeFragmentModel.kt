@@ -31,11 +31,10 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
                     call: Call<FoodResultBean>,
                     response: Response<FoodResultBean>
                 ) {
-                    // A non-2xx status triggers no callback at all, so no finish callback runs.
+                    // A non-2xx status, a null body and an empty list are all reported as a
+                    // failure, and the view's onFail ends its refresh or load-more.
                     if (response.isSuccessful) {
                         val list = response.body()?.list
-                        // A null body and an empty list are both reported as a failure. In that
-                        // case neither refreshFinish nor loadMoreFinish runs.
                         if (list.isNullOrEmpty()) {
                             mPresenter.onFail(Throwable("请求失败，请重试"))
                             return
@@ -50,7 +49,7 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
                             mPresenter.loadMoreFinish()
                         }
 
-                    }
+                    } else mPresenter.onFail(Throwable("请求失败，请重试"))
                 }
 
             })
@@ -77,7 +76,7 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
                             return
                         }
                         mPresenter.showTagInfo(response.body()!!.list!!)
-                    }
+                    } else mPresenter.onFail(Throwable("请求失败，请重试"))
                 }
 
             })

@@ -30,13 +30,13 @@ class SearchActivityModel(private val mPresenter: SearchActivityPresenter) :
                     call: Call<SearchResultBean>,
                     response: Response<SearchResultBean>
                 ) {
-                    // A non-2xx status, null body or null contentList ends here: neither
-                    // showSearchResult nor onFail is called.
+                    // A non-2xx status or null body is reported as a failure; a null contentList
+                    // ends here: neither showSearchResult nor onFail is called.
                     if (response.isSuccessful && response.body() != null) {
                         if (response.body()?.contentList != null) {
                             mPresenter.showSearchResult(response.body()!!.contentList!!)
                         }
-                    }
+                    } else mPresenter.onFail(Throwable("请求失败，请重试"))
                 }
 
             })

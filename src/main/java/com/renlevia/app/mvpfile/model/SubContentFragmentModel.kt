@@ -23,8 +23,8 @@ class SubContentFragmentModel (private val mPresenter: SubContentFragmentPresent
             }
 
             override fun onResponse(call: Call<TagContentResultBean>, response: Response<TagContentResultBean>) {
-                // Only a successful response with a non-null list reaches the presenter; any other
-                // response fires no callback.
+                // Only a successful response with a non-null list reaches the presenter; a non-2xx
+                // status or a null body is reported as a failure.
                 if(response.isSuccessful && response.body() != null){
                     var bean = response.body()
                     if(bean?.list != null){
@@ -38,7 +38,7 @@ class SubContentFragmentModel (private val mPresenter: SubContentFragmentPresent
                             mPresenter.loadMoreFinish()
                         }
                     }
-                }
+                } else mPresenter.onFail(Throwable("请求失败，请重试"))
             }
 
         })

@@ -20,8 +20,8 @@ class VideoFragmentModel(private val mPresenter : VideoFragmentPresenter) : Vide
             }
 
             override fun onResponse(call: Call<VideoResultBean>, response: Response<VideoResultBean>) {
-                // onFail runs only on transport failure; an unsuccessful response or null body
-                // fires no callback.
+                // An unsuccessful response or null body is reported as a failure, like a transport
+                // failure.
                 if(response.isSuccessful && response.body() != null){
                     // isRefresh picks replace-then-finish-refresh over
                     // append-then-finish-load-more.
@@ -32,7 +32,7 @@ class VideoFragmentModel(private val mPresenter : VideoFragmentPresenter) : Vide
                         mPresenter.addVideoList(response.body()!!.list!!)
                         mPresenter.loadMoreFinish()
                     }
-                }
+                } else mPresenter.onFail(Throwable("请求失败，请重试"))
             }
         })
     }

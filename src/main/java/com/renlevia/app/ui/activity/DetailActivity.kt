@@ -97,7 +97,7 @@ class DetailActivity : BaseActivity(), DetailActivityContract.View {
     }
 
     override fun onFail(e: Throwable) {
-
+        toast(e.message ?: "请求失败，请重试")
     }
 
 

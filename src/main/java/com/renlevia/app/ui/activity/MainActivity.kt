@@ -53,6 +53,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initPresenter(intent: Intent) {
+        // Tab fragments that the fragment manager restored are tracked too, so hideFragment hides them.
+        listOf(HOME, VIDEO, MINE).mapNotNullTo(mFragmentList) { supportFragmentManager.findFragmentByTag(it) }
         // Home is the tab shown on launch.
         changeFragment(HOME)
         findViewById<BottomNavigationView>(R.id.navigation).itemIconTintList = null

@@ -98,7 +98,9 @@ class SearchActivity : BaseActivity(), SearchActivityContract.View, View.OnClick
         return R.layout.activity_search
     }
     override fun onFail(throwable: Throwable) {
-
+        isSearching = false
+        dismissLoadingDialog()
+        toast(throwable.message ?: "请求失败，请重试")
     }
 
     @SuppressLint("RestrictedApi")
@@ -140,7 +142,7 @@ class SearchActivity : BaseActivity(), SearchActivityContract.View, View.OnClick
     private fun search(keyWord: String) {
         if (!TextUtils.isEmpty(keyWord)) {
             // Blocks a second request while one is pending; the flag is set here and cleared in
-            // showSearchResult.
+            // showSearchResult and onFail.
             if (isSearching) {
                 toast("搜索正在进行中...请勿重复点击")
                 return
@@ -162,6 +164,7 @@ class SearchActivity : BaseActivity(), SearchActivityContract.View, View.OnClick
         hideKeyboard()
         gone(recycler_SearchHistory, rlHistory)
         visible(recycler_search_result)
+        if (list.isEmpty()) visible(search_no_result)
         adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(parent: RecyclerView?, view: View?, data: Any?) {
                 // The result adapter is filled with FoodInfoBean items, so the cast matches what

@@ -17,16 +17,18 @@ class HomeFragmentAdapter(context: Activity) :
         holder.setText(R.id.tv_title, item.name)
         holder.setText(R.id.tv_type, item.tag)
         holder.setText(R.id.tv_author, item.user?.nickname)
-        // A zero count hides the whole views row instead of showing "0".
+        // A zero count hides the whole views row instead of showing "0"; a recycled row shows it again.
         if(item.infos.viewCount==0){
             holder.setVisibility(R.id.ll_views,View.GONE)
         }else{
+            holder.setVisibility(R.id.ll_views,View.VISIBLE)
             holder.setText(R.id.tv_views, item.infos.viewCount.toString())
         }
         // The like count is shown in tv_collection. A zero count hides the like row.
         if (item.infos.likeCount==0){
             holder.setVisibility(R.id.ll_like,View.GONE)
         }else {
+            holder.setVisibility(R.id.ll_like,View.VISIBLE)
             holder.setText(R.id.tv_collection, item.infos.likeCount.toString())
         }
         holder.setImageById(R.id.iv_image, item.imageid)

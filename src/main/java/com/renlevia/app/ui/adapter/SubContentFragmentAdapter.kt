@@ -23,12 +23,14 @@ class SubContentFragmentAdapter(context: Activity) :
         if (item.likeCount == "0") {
             holder.setVisibility(R.id.ll_like, View.GONE)
         } else {
+            holder.setVisibility(R.id.ll_like, View.VISIBLE)
             holder.setText(R.id.tv_collection, item.likeCount)
         }
         // collectCount is shown in the views row (ll_views and tv_views) of the shared layout.
         if (item.collectCount == "0") {
             holder.setVisibility(R.id.ll_views, View.GONE)
         } else {
+            holder.setVisibility(R.id.ll_views, View.VISIBLE)
             holder.setText(R.id.tv_views, item.collectCount)
         }
         holder.loadCircleImageById(R.id.image_author, item.authorimageid)

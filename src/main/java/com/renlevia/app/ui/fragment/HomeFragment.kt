@@ -28,7 +28,8 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View, OnPullRefreshLis
     private lateinit var mPresenter: HomeFragmentPresenter
 
     /**
-     * Only load-more advances this counter. Refresh asks for a random page without resetting it.
+     * The page shown last: refresh sets it to its random page, each page that load-more appends
+     * advances it.
      */
     private var page = 0
 
@@ -47,7 +48,8 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View, OnPullRefreshLis
     override fun initView() {
         // nextInt(10) gives 0..9, e.g. "7". The flag is true here and on refresh, false on
         // load-more.
-        mPresenter.getFoodInfo(random.nextInt(10).toString(), true)
+        page = random.nextInt(10)
+        mPresenter.getFoodInfo(page.toString(), true)
         mPresenter.getTagInfo()
         // Dismissed by showFoodInfo or onFail.
         showLoadingDialog()
@@ -72,7 +74,8 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View, OnPullRefreshLis
 
     //刷新
     override fun onRefresh() {
-        mPresenter.getFoodInfo(random.nextInt(10).toString(), true)
+        page = random.nextInt(10)
+        mPresenter.getFoodInfo(page.toString(), true)
     }
 
     /*加载数据*/
@@ -89,9 +92,8 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View, OnPullRefreshLis
 
     //加载更多
     override fun onLoadMore() {
-        // The counter is not rolled back when the next page comes back empty.
-        page++
-        mPresenter.getFoodInfo(page.toString(), false)
+        // The counter moves only when the page arrives, so a page that fails is asked for again.
+        mPresenter.getFoodInfo((page + 1).toString(), false)
     }
 
     /*追加数据*/
@@ -101,6 +103,7 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View, OnPullRefreshLis
             toast("没有更多啦~~")
             return
         }
+        page++
         adapter.update(list)
     }
 
@@ -130,6 +133,8 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View, OnPullRefreshLis
     override fun onFail(e: Throwable) {
         dismissLoadingDialog()
         lg("HomeFragment onFail==${e.message}")
-        toast(e.message!!)
+        refreshFinish()
+        loadMoreFinish()
+        toast(e.message ?: "请求失败，请重试")
     }
 }

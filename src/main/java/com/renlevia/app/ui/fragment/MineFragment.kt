@@ -30,9 +30,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     override fun initView() {
         fragmentList.add(CollectionFragment())
         fragmentList.add(SettingFragment())
-        // Pages are hosted by the activity's supportFragmentManager. activity!! throws if the
-        // fragment is detached.
-        fragmentAdapter = FragmentAdapter(activity!!.supportFragmentManager, fragmentList)
+        // Pages are hosted by this fragment's childFragmentManager, nested in its view.
+        fragmentAdapter = FragmentAdapter(childFragmentManager, fragmentList)
         rl_collect.setOnClickListener(this)
         rl_history.setOnClickListener(this)
         mineViewpager.adapter = fragmentAdapter

@@ -41,11 +41,15 @@ class SubContentFragment : BaseFragment(), SubContentFragmentContract.View, OnPu
     }
 
     override fun onFail(e: Throwable) {
+        refreshFinish()
+        loadMoreFinish()
+        toast(e.message ?: "请求失败，请重试")
     }
 
     override fun onRefresh() {
         // Refresh always asks for page 0 and replaces the list through showContent.
-        subContentFragmentPresenter.getContent(title!!, 0)
+        page = 0
+        subContentFragmentPresenter.getContent(title!!, page)
     }
 
     override fun showContent(list: List<TagContentBean>) {
@@ -55,17 +59,19 @@ class SubContentFragment : BaseFragment(), SubContentFragmentContract.View, OnPu
     private var page = 0
 
     override fun onLoadMore() {
-        // The counter is advanced before the request, so the first load-more after the initial
-        // page 0 asks for page 1.
-        page++
-        subContentFragmentPresenter.getContent(title!!, page)
+        // The counter moves only when the page arrives, so the first load-more after the initial
+        // page 0 asks for page 1, and a page that fails is asked for again.
+        subContentFragmentPresenter.getContent(title!!, page + 1)
     }
 
     override fun addContent(list: List<TagContentBean>) {
         // An empty page is taken as the end of the data, and the adapter is left unchanged.
         when (list.isEmpty()) {
             true -> toast("没有更多啦~~")
-            false -> adapter.update(list)
+            false -> {
+                page++
+                adapter.update(list)
+            }
         }
     }
 

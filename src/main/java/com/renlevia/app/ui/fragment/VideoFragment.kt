@@ -84,8 +84,8 @@ class VideoFragment : BaseFragment(), VideoFragmentContract.View, OnPullRefreshL
         dismissLoadingDialog()
         adapter.updateWithClear(list)
 
-        // list.last() throws on an empty list. The last id is the cursor for the next load-more.
-        lastVideoId = list.last().id
+        // The last id is the cursor for the next load-more; an empty list starts it over.
+        lastVideoId = list.lastOrNull()?.id
 
     }
 
@@ -116,7 +116,9 @@ class VideoFragment : BaseFragment(), VideoFragmentContract.View, OnPullRefreshL
 
     override fun onFail(e: Throwable) {
         dismissLoadingDialog()
-        toast(e.message!!)
+        refreshFinish()
+        loadMoreFinish()
+        toast(e.message ?: "请求失败，请重试")
     }
 
     override fun onPause() {

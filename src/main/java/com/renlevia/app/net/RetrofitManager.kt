@@ -7,7 +7,7 @@ package com.renlevia.app.net
 object RetrofitManager {
 
     private var foodService: FoodService? = null
-    private var foodServiceAD: AdService? = null
+    private var adService: AdService? = null
     /**
      * Separate locks, so food and ad lookups never wait on each other.
      */
@@ -17,7 +17,7 @@ object RetrofitManager {
     /**
      * 获取Api 实例
      */
-    fun getFodServiceInstance(): FoodService {
+    fun getFoodServiceInstance(): FoodService {
         synchronized(foodServiceLock) {
             // The null check runs inside the lock, so each factory call happens at most once even
             // with concurrent callers.
@@ -33,10 +33,10 @@ object RetrofitManager {
      */
     fun getAdService(): AdService {
         synchronized(adServiceLock) {
-            if (foodServiceAD == null) {
-                foodServiceAD = RetrofitFactory.getFoodAdService()
+            if (adService == null) {
+                adService = RetrofitFactory.getFoodAdService()
             }
-            return foodServiceAD as AdService
+            return adService as AdService
         }
     }
 

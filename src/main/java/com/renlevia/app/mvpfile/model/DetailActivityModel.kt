@@ -19,7 +19,7 @@ class DetailActivityModel(private val mPresenter: DetailActivityPresenter) :
         // A null or empty id sends no request, and neither callback reaches the view.
         if (!TextUtils.isEmpty(id)) {
             // If the service instance is null, the ?. chain skips the request with no callback.
-            RetrofitManager.getFodServiceInstance()
+            RetrofitManager.getFoodServiceInstance()
                 ?.getDetail(id!!)
                 ?.enqueue(object : Callback<DetailResultBean> {
                     override fun onFailure(call: Call<DetailResultBean>, t: Throwable) {
@@ -47,7 +47,7 @@ class DetailActivityModel(private val mPresenter: DetailActivityPresenter) :
      */
     override fun getAuthorRelated(id: String) {
 
-        RetrofitManager.getFodServiceInstance()
+        RetrofitManager.getFoodServiceInstance()
             ?.getAuthorRecipe(id)
             ?.enqueue(object : Callback<FoodResultBean> {
                 override fun onFailure(call: Call<FoodResultBean>, t: Throwable) {

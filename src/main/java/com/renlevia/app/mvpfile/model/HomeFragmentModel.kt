@@ -20,7 +20,7 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
      */
     override fun getFoodInfo(page: String, isRefresh: Boolean) {
         // only the page is passed, the first query parameter keeps its default
-        RetrofitManager.getFodServiceInstance()
+        RetrofitManager.getFoodServiceInstance()
             ?.getRecommend(page = page)
             ?.enqueue(object : Callback<FoodResultBean> {
                 override fun onFailure(call: Call<FoodResultBean>, t: Throwable) {
@@ -57,7 +57,7 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
 
 
     fun getTagInfo() {
-        RetrofitManager.getFodServiceInstance()
+        RetrofitManager.getFoodServiceInstance()
             ?.getTagList()
             ?.enqueue(object : Callback<TagResultBean> {
                 override fun onFailure(call: Call<TagResultBean>, t: Throwable) {

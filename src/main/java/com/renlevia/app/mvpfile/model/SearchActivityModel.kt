@@ -19,7 +19,7 @@ class SearchActivityModel(private val mPresenter: SearchActivityPresenter) :
     override fun getSearchResult(keyWord: String) {
 
         // only the keyword is passed, the other query parameters keep their defaults
-        RetrofitManager.getFodServiceInstance()
+        RetrofitManager.getFoodServiceInstance()
             ?.getSearchResult(queryString = keyWord)
             ?.enqueue(object : Callback<SearchResultBean> {
                 override fun onFailure(call: Call<SearchResultBean>, t: Throwable) {

@@ -17,7 +17,7 @@ class SubContentFragmentModel (private val mPresenter: SubContentFragmentPresent
     override fun getContent(title: String, page: Int) {
         // The page goes out as its decimal string, so page 2 is sent as "2"; a null call means no
         // request and no callback.
-        RetrofitManager.getFodServiceInstance().getTagContentList(title, page.toString())?.enqueue(object : Callback<TagContentResultBean>{
+        RetrofitManager.getFoodServiceInstance().getTagContentList(title, page.toString())?.enqueue(object : Callback<TagContentResultBean>{
             override fun onFailure(call: Call<TagContentResultBean>, t: Throwable) {
                 mPresenter.onFail(t)
             }

@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 class VideoFragmentModel(private val mPresenter : VideoFragmentPresenter) : VideoFragmentContract.Model{
     override fun getVideoList(isRefresh: Boolean, lastVideoId: String?) {
-        RetrofitManager.getFodServiceInstance().getVideoList(lastVideoId).enqueue(object : Callback<VideoResultBean> {
+        RetrofitManager.getFoodServiceInstance().getVideoList(lastVideoId).enqueue(object : Callback<VideoResultBean> {
             override fun onFailure(call: Call<VideoResultBean>, t: Throwable) {
                 mPresenter.onFail(t)
             }

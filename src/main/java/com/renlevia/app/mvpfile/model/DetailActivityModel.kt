@@ -18,10 +18,9 @@ class DetailActivityModel(private val mPresenter: DetailActivityPresenter) :
     override fun getDetailInfo(id: String?) {
         // A null or empty id sends no request, and neither callback reaches the view.
         if (!TextUtils.isEmpty(id)) {
-            // If the service instance is null, the ?. chain skips the request with no callback.
             RetrofitManager.getFoodServiceInstance()
-                ?.getDetail(id!!)
-                ?.enqueue(object : Callback<DetailResultBean> {
+                .getDetail(id!!)
+                .enqueue(object : Callback<DetailResultBean> {
                     override fun onFailure(call: Call<DetailResultBean>, t: Throwable) {
                         mPresenter.onFail(t)
                     }
@@ -48,8 +47,8 @@ class DetailActivityModel(private val mPresenter: DetailActivityPresenter) :
     override fun getAuthorRelated(id: String) {
 
         RetrofitManager.getFoodServiceInstance()
-            ?.getAuthorRecipe(id)
-            ?.enqueue(object : Callback<FoodResultBean> {
+            .getAuthorRecipe(id)
+            .enqueue(object : Callback<FoodResultBean> {
                 override fun onFailure(call: Call<FoodResultBean>, t: Throwable) {
                     mPresenter.onFail(t)
                 }

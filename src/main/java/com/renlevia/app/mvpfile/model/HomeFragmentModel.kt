@@ -21,8 +21,8 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
     override fun getFoodInfo(page: String, isRefresh: Boolean) {
         // only the page is passed, the first query parameter keeps its default
         RetrofitManager.getFoodServiceInstance()
-            ?.getRecommend(page = page)
-            ?.enqueue(object : Callback<FoodResultBean> {
+            .getRecommend(page = page)
+            .enqueue(object : Callback<FoodResultBean> {
                 override fun onFailure(call: Call<FoodResultBean>, t: Throwable) {
                     mPresenter.onFail(t)
                 }
@@ -58,8 +58,8 @@ class HomeFragmentModel(private val mPresenter: HomeFragmentPresenter) :
 
     fun getTagInfo() {
         RetrofitManager.getFoodServiceInstance()
-            ?.getTagList()
-            ?.enqueue(object : Callback<TagResultBean> {
+            .getTagList()
+            .enqueue(object : Callback<TagResultBean> {
                 override fun onFailure(call: Call<TagResultBean>, t: Throwable) {
                     mPresenter.onFail(t)
                 }

@@ -20,8 +20,8 @@ class SearchActivityModel(private val mPresenter: SearchActivityPresenter) :
 
         // only the keyword is passed, the other query parameters keep their defaults
         RetrofitManager.getFoodServiceInstance()
-            ?.getSearchResult(queryString = keyWord)
-            ?.enqueue(object : Callback<SearchResultBean> {
+            .getSearchResult(queryString = keyWord)
+            .enqueue(object : Callback<SearchResultBean> {
                 override fun onFailure(call: Call<SearchResultBean>, t: Throwable) {
                     mPresenter.onFail(t)
                 }

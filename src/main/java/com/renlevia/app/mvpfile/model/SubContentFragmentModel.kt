@@ -15,9 +15,8 @@ import retrofit2.Response
  */
 class SubContentFragmentModel (private val mPresenter: SubContentFragmentPresenter) : SubContentFragmentContract.Model{
     override fun getContent(title: String, page: Int) {
-        // The page goes out as its decimal string, so page 2 is sent as "2"; a null call means no
-        // request and no callback.
-        RetrofitManager.getFoodServiceInstance().getTagContentList(title, page.toString())?.enqueue(object : Callback<TagContentResultBean>{
+        // The page goes out as its decimal string, so page 2 is sent as "2".
+        RetrofitManager.getFoodServiceInstance().getTagContentList(title, page.toString()).enqueue(object : Callback<TagContentResultBean>{
             override fun onFailure(call: Call<TagContentResultBean>, t: Throwable) {
                 mPresenter.onFail(t)
             }

@@ -208,7 +208,7 @@ class SearchActivity : BaseActivity(), SearchActivityContract.View, View.OnClick
      */
     fun hideKeyboard() {
         val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm?.hideSoftInputFromWindow(et_searchcontent.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(et_searchcontent.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     /**
@@ -218,10 +218,8 @@ class SearchActivity : BaseActivity(), SearchActivityContract.View, View.OnClick
         // Posted with a 100 ms delay so the field is focused before showSoftInput is called.
         window.decorView.postDelayed({
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            if (imm != null) {
-                et_searchcontent.requestFocus()
-                imm.showSoftInput(et_searchcontent, 0)
-            }
+            et_searchcontent.requestFocus()
+            imm.showSoftInput(et_searchcontent, 0)
         }, 100)
     }
 }

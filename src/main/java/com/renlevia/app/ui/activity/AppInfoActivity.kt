@@ -43,14 +43,14 @@ class AppInfoActivity : BaseActivity(), BaseRecyclerAdapter.OnItemClickListener 
     /**
      * Clicks on any other row are ignored.
      */
-    override fun onItemClick(parent: RecyclerView?, view: View?, obj: Any?) {
-        // obj is the clicked position
-        if (list[obj as Int].name == "OpenLog") {
+    override fun onItemClick(parent: RecyclerView?, view: View?, data: Any?) {
+        // data is the clicked position
+        if (list[data as Int].name == "OpenLog") {
             // LogUtils.mDebuggable is shared state, so the change outlasts this screen. CloseLog
             // sets it back to 0.
             LogUtils.mDebuggable = 7
             toast("开启日志")
-        } else if (list[obj].name == "CloseLog") {
+        } else if (list[data].name == "CloseLog") {
             LogUtils.mDebuggable = 0
             toast("关闭日志")
         }

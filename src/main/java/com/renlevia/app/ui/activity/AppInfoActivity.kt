@@ -48,7 +48,7 @@ class AppInfoActivity : BaseActivity(), BaseRecyclerAdapter.OnItemClickListener 
         if (list[data as Int].name == "OpenLog") {
             // LogUtils.mDebuggable is shared state, so the change outlasts this screen. CloseLog
             // sets it back to 0.
-            LogUtils.mDebuggable = 7
+            LogUtils.mDebuggable = LogUtils.LEVEL_ALL
             toast("开启日志")
         } else if (list[data].name == "CloseLog") {
             LogUtils.mDebuggable = 0

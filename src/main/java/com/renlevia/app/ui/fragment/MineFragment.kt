@@ -36,16 +36,16 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         rl_history.setOnClickListener(this)
         mineViewpager.adapter = fragmentAdapter
         mineViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // Swipes reuse the tab methods. Setting currentItem to the page already selected does
             // not select it again, so this does not loop.
-            override fun onPageSelected(p0: Int) {
-                when (p0) {
+            override fun onPageSelected(position: Int) {
+                when (position) {
                     0 -> toCollection()
                     1 -> toSetting()
                 }
@@ -62,14 +62,14 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      */
     private fun getFeedbackUnreadCounts() {
         FeedbackAPI.getFeedbackUnreadCount(object : IUnreadCountCallback {
-            override fun onSuccess(i: Int) {
-                LogUtils.e("getFeedbackUnreadCounts i==$i")
+            override fun onSuccess(count: Int) {
+                LogUtils.e("getFeedbackUnreadCounts count==$count")
                 // The badge shows only for a positive count. On error it keeps its current
                 // visibility.
-                tv_feedback_new.visibility = if (i > 0) View.VISIBLE else View.GONE
+                tv_feedback_new.visibility = if (count > 0) View.VISIBLE else View.GONE
             }
 
-            override fun onError(i: Int, s: String) {
+            override fun onError(code: Int, message: String) {
 
             }
         })
@@ -143,8 +143,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
          */
         private val fraglist: MutableList<BaseFragment> = fraglist as MutableList<BaseFragment>
 
-        override fun getItem(arg0: Int): Fragment {
-            return fraglist[arg0]
+        override fun getItem(position: Int): Fragment {
+            return fraglist[position]
         }
 
         override fun getCount(): Int {

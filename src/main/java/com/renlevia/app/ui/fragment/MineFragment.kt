@@ -80,7 +80,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         resetTitle()
         // setTextAppearance without a Context exists from API 23. Older versions set a plain color
         // instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tv_history.setTextAppearance(R.style.colorTextBlack)
         } else {
             tv_history.setTextColor(ContextCompat.getColor(mActivity, R.color.bookShelfSelectedColor))
@@ -92,7 +92,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     //toCollection
     private fun toCollection() {
         resetTitle()
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tv_collect.setTextAppearance(R.style.colorTextBlack)
         } else {
             tv_collect.setTextColor(ContextCompat.getColor(mActivity, R.color.bookShelfSelectedColor))
@@ -103,7 +103,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     //resetTitle
     private fun resetTitle() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tv_collect.setTextAppearance(R.style.colorTextColorLight)
             tv_history.setTextAppearance(R.style.colorTextColorLight)
         } else {

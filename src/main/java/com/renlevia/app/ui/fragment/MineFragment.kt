@@ -116,8 +116,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             // rl_history leads to page 1, the settings page.
             rl_collect.id ->
                 toCollection()

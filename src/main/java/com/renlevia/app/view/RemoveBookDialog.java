@@ -37,9 +37,9 @@ public class RemoveBookDialog extends Dialog implements View.OnClickListener{
     public void initView(){
         View.inflate(context, R.layout.layout_dialog_remove_book, null);
 
-        mCheckBox = (CheckBox) this.findViewById(R.id.checkbox_dialog_remove);
-        confirm = (TextView) this.findViewById(R.id.messageDialog_confirm);
-        cancel = (TextView) this.findViewById(R.id.messageDialog_cancle);
+        mCheckBox = this.findViewById(R.id.checkbox_dialog_remove);
+        confirm = this.findViewById(R.id.messageDialog_confirm);
+        cancel = this.findViewById(R.id.messageDialog_cancle);
         confirm.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }

@@ -79,7 +79,6 @@ class MainActivity : BaseActivity() {
             // Returning false for any other id leaves that item unselected.
             false
         }
-        findViewById<BottomNavigationView>(R.id.navigation).itemTextColor
     }
 
 

@@ -12,12 +12,10 @@ import com.renlevia.app.db.gen.FoodInfoBeanDao
 class DaoHelper(context: Context) {
 
 
-    private var context: Context = context
-
     /**
      * The session comes from the shared DaoManager, which is looked up with the context passed in.
      */
-    private var daoSession: DaoSession = DaoManager.getInstance(this.context).daoSession
+    private var daoSession: DaoSession = DaoManager.getInstance(context).daoSession
 
 
     //保存菜谱

@@ -138,9 +138,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     inner class FragmentAdapter(fm: FragmentManager, fraglist: MutableList<out BaseFragment>) : FragmentPagerAdapter(fm) {
 
         /**
-         * The cast keeps the caller's list instance, so later additions to it change getCount.
+         * This is the caller's list instance, so later additions to it change getCount.
          */
-        private val fraglist: MutableList<BaseFragment> = fraglist as MutableList<BaseFragment>
+        private val fraglist: MutableList<out BaseFragment> = fraglist
 
         override fun getItem(position: Int): Fragment {
             return fraglist[position]

@@ -25,8 +25,7 @@ class SubContentFragmentModel (private val mPresenter: SubContentFragmentPresent
                 // Only a successful response with a non-null list reaches the presenter; a non-2xx
                 // status or a null body is reported as a failure.
                 if(response.isSuccessful && response.body() != null){
-                    var bean = response.body()
-                    if(bean?.list != null){
+                    if(response.body()?.list != null){
                         // Page 0 replaces the shown list and ends a refresh; any other page
                         // appends and ends a load-more.
                         if(page == 0){
